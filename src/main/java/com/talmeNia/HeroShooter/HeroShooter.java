@@ -325,6 +325,7 @@ public class HeroShooter extends BaseGameActivity {
 					MaxCoins = totalCoins;
 				}
 				editor.putInt("Coins", totalCoins);
+				editor.putInt("MaxCoins", MaxCoins);
 				// This tells onSignInSucceeded that a game ended since the flag was last cleared.
 				editor.putBoolean("incrPart", true);
 

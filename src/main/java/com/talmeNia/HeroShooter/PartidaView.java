@@ -296,6 +296,7 @@ public class PartidaView extends SurfaceView implements SurfaceHolder.Callback{
 					timerPowerupShield = 0;
 				}
 				break;
+			case 2:
 			case 3:
 				if(timerPowerupShield >= 350){
 					powerupshield.add(new PowerupShield(this, powerupshieldbmp3, getWidth()+32, randomPosY.nextInt(getHeight()-32)));	
@@ -496,7 +497,8 @@ public class PartidaView extends SurfaceView implements SurfaceHolder.Callback{
 					while(retry) {
 						try { 
 							thread.setRunning(false);
-							thread.join();
+							// salir() runs on the game thread itself when the player dies, which cannot join itself.
+							if(Thread.currentThread() != thread) thread.join();
 							((Activity) getContext()).finish();
 						} catch (InterruptedException e){
 							e.printStackTrace();

@@ -100,8 +100,8 @@ public class Shop extends Activity {
 				
 				String descr="";
 				
-				// Only positions 0 to 4 set a description. For positions 5 to 9, descr stays empty
-				// and an empty toast is still shown.
+				// Only positions 0 to 3 and 9 set a description. For positions 4 to 8, descr stays
+				// empty and an empty toast is still shown.
 				switch(position){
 					case 0:
 						//Double Jump
@@ -119,7 +119,8 @@ public class Shop extends Activity {
 						//Quint Jump
 						descr = "Permite saltar 5 veces antes de tocar el suelo!";
 						break;
-					case 4:
+					case 9:
+						//JetPack
 						descr = "Adquiere un JetPack para volar a impulsos";
 						break;
 					default:
