@@ -44,7 +44,6 @@ public class GamesClient {
 
 	public void unlockAchievement(String id) {
 		logros.add(id);
-		logrosRevelados.add(id);
 	}
 
 	public void revealAchievement(String id) {
