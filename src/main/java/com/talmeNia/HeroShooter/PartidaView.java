@@ -197,8 +197,8 @@ public class PartidaView extends SurfaceView implements SurfaceHolder.Callback{
 		int maskedAction = action & MotionEvent.ACTION_MASK;
 		int i;
 		int numTouch = event.getPointerCount();
-		// Every pointer currently down is handled on each event, not only the one that triggered
-		// it.
+		// Every pointer currently down is looked at, but a finger that goes down while others are
+		// held acts alone: the held ones already acted when they went down.
 		for(i = 0; i < numTouch; i++){
 			switch(maskedAction){
 			case MotionEvent.ACTION_DOWN: 
@@ -223,6 +223,7 @@ public class PartidaView extends SurfaceView implements SurfaceHolder.Callback{
 				}
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN: 
+				if (i != event.getActionIndex()) break;
 				if (event.getX(i) < (this.getWidth()/2)) {
 					for(Player pplayer : player){
 						pplayer.ontouch();

@@ -23,7 +23,7 @@ public class ThreadPartida extends Thread {
     // vista de la partida
     private PartidaView gamePanel;
     // salir del bucle
-    private boolean running;    
+    private volatile boolean running;    
     
     
     
