@@ -44,7 +44,7 @@ public class HeroShooter extends BaseGameActivity {
 		
 		almacen = new AlmacenPuntuacionesSQLiteRel(this); //objeto de 'almacen'
 		
-		//BotÃ³n de Salir assigned within 'R.java' of 'this' AppTask.
+		//Botones del menú, con los ids de 'R.java'.
 		Button B_jugar = (Button) findViewById(R.id.button1);
         Button B_config = (Button) findViewById(R.id.button2);
         Button B_acercaDe = (Button) findViewById(R.id.button3);
@@ -69,31 +69,31 @@ public class HeroShooter extends BaseGameActivity {
         findViewById(R.id.sign_in_button).setOnClickListener(listener_B_SignIn);
         findViewById(R.id.sign_out_button).setOnClickListener(listener_B_SignOut);
         
-        //Interacciones con el botÃ³n de tabla de punuaciones (buttonLB_Scores)
+        //Interacciones con el botón de tabla de puntuaciones (buttonLB_Scores)
         B_LB_Scores.setOnClickListener(listener_B_LBS);
         
-        //Interacciones con el botÃ³n de tabla de monedas (buttonLB_Coins)
+        //Interacciones con el botón de tabla de monedas (buttonLB_Coins)
         B_LB_Coins.setOnClickListener(listener_B_LBC);
         
-        //Interacciones con el botÃ³n de multijugador (multiPl)
+        //Interacciones con el botón de multijugador (multiPl)
         B_multiPl.setOnClickListener(listener_B_multiPl);
 
-        //Interacciones con el botÃ³n de logros (buttonAchievement)
+        //Interacciones con el botón de logros (buttonAchievement)
         B_achievement.setOnClickListener(listener_B_logro);
         
-        //Interacciones con el botÃ³n de "Jugar" (accediÃ³ a la 'PartidaActivity')
+        //Interacciones con el botón de "Jugar" (accedió a la 'PartidaActivity')
         B_jugar.setOnClickListener(listener_B_Jugar);
         
-        //Interacciones con el botÃ³n de "AcercaDe" (click_Listener y la llamada(first 'layout'))
+        //Interacciones con el botón de "AcercaDe"
         B_acercaDe.setOnClickListener(listener_B_AcercaDe);
         
-        //Interacciones con el botÃ³n de "Puntuaciones" (click_Listener y la llamada(first 'layout'))
+        //Interacciones con el botón de "Puntuaciones"
         B_salir.setOnClickListener(listener_B_salir);
         
-        //Interacciones con el botÃ³n de "ConfiguraciÃ³n" (click_Listener y la llamada(first 'layout'))
+        //Interacciones con el botón de "Configuración"
         B_config.setOnClickListener(listener_B_config);
 
-        //Interacciones con el botÃ³n de "MEJORAS" (click_Listener y la llamada(first 'layout'))
+        //Interacciones con el botón de "MEJORAS"
         B_shop.setOnClickListener(listener_B_shop);
         
         //MUSIQUITA !!
@@ -309,7 +309,7 @@ public class HeroShooter extends BaseGameActivity {
 			if((requestCode==1234) & (resultCode==Activity.RESULT_OK) & (data!=null)){
 				int puntuacion = data.getExtras().getInt("puntuacion");
 				int coins = data.getExtras().getInt("coins");
-				//Lo pongo en el SharedPreferences para hacerlo pÃºblico al resto de activities
+				//Lo pongo en el SharedPreferences para hacerlo público al resto de activities
 				SharedPreferences preferencias=
 				getSharedPreferences("Coins", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferencias.edit();
@@ -342,7 +342,7 @@ public class HeroShooter extends BaseGameActivity {
 	//----------------------------------------------------SHOP
 	public void lanzarShop(View view){
 		
-		Intent i  = new Intent(this, Shop.class); //Ya stÃ¡s bonito para hacer compritas, eh?  
+		Intent i  = new Intent(this, Shop.class); //Ya stás bonito para hacer compritas, eh?  
 		startActivity(i);
 		
 	}
@@ -358,7 +358,7 @@ public class HeroShooter extends BaseGameActivity {
 		inflador.inflate(R.menu.menu, menu);
 		return true;
 	}
-	//----------------------------------------------------Barrita superior(elecciÃ³n)
+	//----------------------------------------------------Barrita superior(elección)
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
 		//identificamos el item que se ha pulsado por supuesto similar al ancestro
