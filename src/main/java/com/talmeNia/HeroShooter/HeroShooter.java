@@ -48,7 +48,7 @@ public class HeroShooter extends BaseGameActivity {
 		Button B_jugar = (Button) findViewById(R.id.button1);
         Button B_config = (Button) findViewById(R.id.button2);
         Button B_acercaDe = (Button) findViewById(R.id.button3);
-        Button B_salir = (Button) findViewById(R.id.button4);
+        Button B_puntuaciones = (Button) findViewById(R.id.button4);
         
         //Add -- for shop 
         Button B_shop = (Button) findViewById(R.id.button5) ;
@@ -88,7 +88,7 @@ public class HeroShooter extends BaseGameActivity {
         B_acercaDe.setOnClickListener(listener_B_AcercaDe);
         
         //Interacciones con el botón de "Puntuaciones"
-        B_salir.setOnClickListener(listener_B_salir);
+        B_puntuaciones.setOnClickListener(listener_B_puntuaciones);
         
         //Interacciones con el botón de "Configuración"
         B_config.setOnClickListener(listener_B_config);
@@ -233,7 +233,7 @@ public class HeroShooter extends BaseGameActivity {
 		}
 	};
     //--------------------------------------------------------
-    View.OnClickListener listener_B_salir = new View.OnClickListener() {
+    View.OnClickListener listener_B_puntuaciones = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -447,12 +447,12 @@ public class HeroShooter extends BaseGameActivity {
 				 getSharedPreferences("Coins",Context.MODE_PRIVATE);
 				
 			//Si la clave no existe, devolverá false
-				boolean kills_incr = preferencias.getBoolean("incrPart", false);
+				boolean incrPart = preferencias.getBoolean("incrPart", false);
 				
 				// The flag counts at most one step per sign-in, however many games ended since the
 				// last sign-in. It is cleared right after the increment so the next sign-in does
 				// not count the same games again.
-				if (kills_incr) { //Se ha jugado una partida desde la ultima vez: incremento el logro y lo revelo
+				if (incrPart) { //Se ha jugado una partida desde la ultima vez: incremento el logro y lo revelo
 				    getGamesClient().incrementAchievement("CgkIpruq5uEWEAIQBw", 1); 
 				    // The reveal is requested without a listener, so its outcome is not observed
 				    // here.
