@@ -45,25 +45,25 @@ public class HeroShooter extends BaseGameActivity {
 		almacen = new AlmacenPuntuacionesSQLiteRel(this); //objeto de 'almacen'
 		
 		//Botones del menú, con los ids de 'R.java'.
-		Button B_jugar = (Button) findViewById(R.id.button1);
-        Button B_config = (Button) findViewById(R.id.button2);
-        Button B_acercaDe = (Button) findViewById(R.id.button3);
-        Button B_puntuaciones = (Button) findViewById(R.id.button4);
+		Button B_jugar = findViewById(R.id.button1);
+        Button B_config = findViewById(R.id.button2);
+        Button B_acercaDe = findViewById(R.id.button3);
+        Button B_puntuaciones = findViewById(R.id.button4);
         
         //Add -- for shop 
-        Button B_shop = (Button) findViewById(R.id.button5) ;
+        Button B_shop = findViewById(R.id.button5);
         
         //Boton para projectar/ver la leaderboard_Score de "HeroShooter" 
-        Button B_LB_Scores = (Button) findViewById(R.id.buttonLB_Scores);
+        Button B_LB_Scores = findViewById(R.id.buttonLB_Scores);
         
         //Boton para projectar/ver la leaderboard_Coins de "HeroShooter" 
-        Button B_LB_Coins = (Button) findViewById(R.id.buttonLB_Coins);
+        Button B_LB_Coins = findViewById(R.id.buttonLB_Coins);
         
         //Boton para projectar/jugar en la partida de multijugador online 
-        Button B_multiPl = (Button) findViewById(R.id.multiPl);
+        Button B_multiPl = findViewById(R.id.multiPl);
         
         //Boton para permitir al jugador ver sus logros
-        Button B_achievement = (Button) findViewById(R.id.buttonAchievement);
+        Button B_achievement = findViewById(R.id.buttonAchievement);
         
         //Listeners para registrarse o cerrar su sesion en google play service
         findViewById(R.id.sign_in_button).setOnClickListener(listener_B_SignIn);
@@ -97,7 +97,7 @@ public class HeroShooter extends BaseGameActivity {
         B_shop.setOnClickListener(listener_B_shop);
         
         //MUSIQUITA !!
-        if(pref.getBoolean("musica", true)==true){
+        if(pref.getBoolean("musica", true)){
         	
   		  //cargo el sonidito de le ppio too bueno (juego de la bale el piloto valiente heroico del tiempo)
 		  mp = MediaPlayer.create(this,R.raw.midiop_go);
@@ -143,8 +143,7 @@ public class HeroShooter extends BaseGameActivity {
 		super.onSaveInstanceState(estadoGuardado);
 		if(mp!=null){
 			// Only the playback position is kept. Nothing is saved when music is off.
-			int pos = mp.getCurrentPosition();
-			estadoGuardado.putInt("posicion", pos);
+			estadoGuardado.putInt("posicion", mp.getCurrentPosition());
 		}
 	}
 	
@@ -156,8 +155,7 @@ public class HeroShooter extends BaseGameActivity {
 			if(mp!=null){
 				// This seeks only when a player exists, so a position saved with music on is
 				// ignored if music is now off.
-				int pos = estadoGuardado.getInt("posicion");
-					mp.seekTo(pos);
+				mp.seekTo(estadoGuardado.getInt("posicion"));
 			}
 		}
 	}
@@ -272,30 +270,30 @@ public class HeroShooter extends BaseGameActivity {
 	};
 	//-------------------------------------------------------AcercaDe Lanzador
 	public void lanzarAcercaDe(View view) {
-		Intent i = new Intent(this, AcercaDe. class);
+		Intent i = new Intent(this, AcercaDe.class);
 		startActivity(i);
 	}
 	
 	//-------------------------------------------------------Preferencias Lanzador
 	public void lanzarPreferencias(View view) {
-		Intent i = new Intent(this, Preferencias. class);
+		Intent i = new Intent(this, Preferencias.class);
 		startActivity(i);
 	}
 	//-------------------------------------------------------Puntuaciones Lanzador
 	public void lanzarPuntuaciones(View view) {
-		Intent i = new Intent(this, Puntuaciones. class);
+		Intent i = new Intent(this, Puntuaciones.class);
 		
 		startActivity(i);
 	}
 	//-------------------------------------------------------PARTIDA
 	public void lanzarJuego(View view) {
-		Intent i = new Intent(this, PartidaActivity. class);
+		Intent i = new Intent(this, PartidaActivity.class);
 		startActivityForResult(i,1234);
 
 	}
 	//-------------------------------------------------------PARTIDA MULTIJUGADOR
 	public void lanzarPartidaMultiJugador(View view) {
-		Intent i = new Intent(this, PartidaActivity_MultiPlayer. class);
+		Intent i = new Intent(this, PartidaActivity_MultiPlayer.class);
 		startActivityForResult(i,1234);
 
 	}
@@ -306,7 +304,7 @@ public class HeroShooter extends BaseGameActivity {
 			super.onActivityResult(requestCode, resultCode, data);
 			// Single and multiplayer games both use request code 1234. The leaderboard and
 			// achievement screens use 1 to 3, and their results are ignored here.
-			if((requestCode==1234) & (resultCode==Activity.RESULT_OK) & (data!=null)){
+			if((requestCode==1234) && (resultCode==Activity.RESULT_OK) && (data!=null)){
 				int puntuacion = data.getExtras().getInt("puntuacion");
 				int coins = data.getExtras().getInt("coins");
 				//Lo pongo en el SharedPreferences para hacerlo público al resto de activities
@@ -406,17 +404,15 @@ public class HeroShooter extends BaseGameActivity {
         // Score is zero until a game returns a result to this instance, so a sign-in with no game
         // played submits nothing.
         if(Score!=0){
-        	getGamesClient().submitScore("CgkIpruq5uEWEAIQBQ", (long)Score);
+        	getGamesClient().submitScore("CgkIpruq5uEWEAIQBQ", Score);
         }
         
         // MaxCoins is only set by onActivityResult on this instance, so a sign-in before any
         // finished game submits no coin score.
         if(MaxCoins!=0){
-        	long ms=MaxCoins;
         	// Coins are scaled by 1,000,000 in a long before submission, so 250 coins are sent as
         	// 250,000,000. In an int this would overflow above 2147 coins.
-        	ms*=1000000;
-        	getGamesClient().submitScore("CgkIpruq5uEWEAIQBg", (long)ms);
+        	getGamesClient().submitScore("CgkIpruq5uEWEAIQBg", MaxCoins * 1000000L);
             
         }
         
