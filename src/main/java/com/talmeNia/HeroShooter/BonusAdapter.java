@@ -26,7 +26,7 @@ public class BonusAdapter extends BaseAdapter
     public String[] title;
     SharedPreferences pref_Bonus; // Preferencies del Bonus
     public Activity context;
-    ArrayList<Bitmap> imageId;
+    ArrayList<Bitmap> bitmaps;
     ArrayList<String> items = new ArrayList<String>();   // Noms dels Bonus
     ArrayList<String> prices = new ArrayList<String>();  // Preus del Bonus
     TextView tv;
@@ -34,12 +34,12 @@ public class BonusAdapter extends BaseAdapter
     SharedPreferences preferencias;
 
     /**
-     * imageId and prices must hold at least items.size() entries, because getView indexes all
+     * bitmaps and prices must hold at least items.size() entries, because getView indexes all
      * three by the same position.
      */
     public BonusAdapter(Activity context, ArrayList<Bitmap> arr_bitmaps, ArrayList<String> items, ArrayList<String> prices) {
         super();
-        this.imageId = arr_bitmaps;
+        this.bitmaps = arr_bitmaps;
         this.context = context;
         this.items = items;
         this.prices = prices;
@@ -52,12 +52,12 @@ public class BonusAdapter extends BaseAdapter
         totalCoins = preferencias.getInt("Coins",0);
     }
 
-    public ArrayList<Bitmap> getImageId() {
-        return imageId;
+    public ArrayList<Bitmap> getBitmaps() {
+        return bitmaps;
     }
 
-    public void setImageId(ArrayList<Bitmap> imageId) {
-        this.imageId = imageId;
+    public void setBitmaps(ArrayList<Bitmap> bitmaps) {
+        this.bitmaps = bitmaps;
     }
 
     @Override
@@ -93,10 +93,10 @@ public class BonusAdapter extends BaseAdapter
             view = new ViewHolder();
             convertView = inflater.inflate(R.layout.shop_item, null);
 
-            view.image = (ImageView) convertView.findViewById(R.id.imageView);
-            view.txtName = (TextView) convertView.findViewById(R.id.textView);
-            view.txtPrice = (TextView) convertView.findViewById(R.id.textView2);
-            view.btn = (Button) convertView.findViewById(R.id.button);
+            view.image = convertView.findViewById(R.id.imageView);
+            view.txtName = convertView.findViewById(R.id.textView);
+            view.txtPrice = convertView.findViewById(R.id.textView2);
+            view.btn = convertView.findViewById(R.id.button);
 
             convertView.setTag(view);
         } else {
@@ -104,7 +104,7 @@ public class BonusAdapter extends BaseAdapter
             view = (ViewHolder) convertView.getTag();
         }
 
-        view.image.setImageBitmap(getImageId().get(position));
+        view.image.setImageBitmap(getBitmaps().get(position));
 
         view.txtName.setText(items.get(position));
         view.txtPrice.setText(prices.get(position));

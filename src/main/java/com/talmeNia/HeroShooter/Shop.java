@@ -38,10 +38,10 @@ public class Shop extends Activity {
         int totalCoins = preferencias.getInt("Coins",0);
         
        
-        tv = (TextView) findViewById(R.id.textView1);
+        tv = findViewById(R.id.textView1);
         tv.setText("Total Coins: "+totalCoins+" $");
        
-        lv = (ListView) findViewById(R.id.listView1);
+        lv = findViewById(R.id.listView1);
         
         // The 3 is only the starting capacity. The list grows to hold all ten bitmaps.
         ArrayList<Bitmap> bonusBmp = new ArrayList<Bitmap>(3);
