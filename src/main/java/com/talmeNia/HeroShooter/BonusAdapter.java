@@ -85,32 +85,32 @@ public class BonusAdapter extends BaseAdapter
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder view;
+        ViewHolder holder;
         // Recycled rows keep their ViewHolder in the tag, which avoids repeating the findViewById
         // lookups.
         if (convertView == null) {
 
-            view = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.shop_item, null);
 
-            view.image = convertView.findViewById(R.id.imageView);
-            view.txtName = convertView.findViewById(R.id.textView);
-            view.txtPrice = convertView.findViewById(R.id.textView2);
-            view.btn = convertView.findViewById(R.id.button);
+            holder.image = convertView.findViewById(R.id.imageView);
+            holder.txtName = convertView.findViewById(R.id.textView);
+            holder.txtPrice = convertView.findViewById(R.id.textView2);
+            holder.btn = convertView.findViewById(R.id.button);
 
-            convertView.setTag(view);
+            convertView.setTag(holder);
         } else {
 
-            view = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        view.image.setImageBitmap(getBitmaps().get(position));
+        holder.image.setImageBitmap(getBitmaps().get(position));
 
-        view.txtName.setText(items.get(position));
-        view.txtPrice.setText(prices.get(position));
+        holder.txtName.setText(items.get(position));
+        holder.txtPrice.setText(prices.get(position));
         // A new listener is attached on every bind, so a recycled row always acts on its current
         // position.
-        view.btn.setOnClickListener(new View.OnClickListener() {
+        holder.btn.setOnClickListener(new View.OnClickListener() {
 
             // These fields belong to one listener, so they persist across clicks on the same
             // button until the activity restarts.
