@@ -36,7 +36,7 @@ public class PartidaActivity_MultiPlayer extends BaseGameActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.multiplayer_init);
-		partida = (PartidaView) findViewById(R.id.partidaView1);
+		partida = findViewById(R.id.partidaView1);
 		partida.mp = true;
 	}
 
